@@ -1,0 +1,17 @@
+package earth.retailtrendsinc.www.myapplication;
+
+public class CountModel {
+    String Count;
+    public CountModel() {
+        this.Count = Count;
+    }
+
+    public String getCount() {
+        return Count;
+    }
+
+    public String setCount(String Count) {
+        this.Count = Count;
+        return Count;
+    }
+}
