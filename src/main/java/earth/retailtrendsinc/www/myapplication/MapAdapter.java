@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Shows each MapActivityModel as a places_list row. Tapping the name opens MustseeMapClick for
+ * Shows each MapActivityModel as a places_list row. Tapping the name opens NewsTrend_ReadMore for
  * that place. Tapping anywhere else on the row adds that place to the static selection lists.
  */
 public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
@@ -100,7 +100,7 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(v.getContext(), MustseeMapClick.class);
+                Intent intent = new Intent(v.getContext(), NewsTrend_ReadMore.class);
                 intent.putExtra("img", img);
                 intent.putExtra("title", title);
                 intent.putExtra("foursqure_rating", foursqure_rating);

@@ -515,26 +515,6 @@ public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
                             }
                         });
 
-                        // for current address current location manual [START]
-                        if (Setting_Layout.myCurrentAddressLtLg != null) {
-                            style.addImage(
-                                    "marker-icon-id",
-                                    BitmapFactory.decodeResource(
-                                            MyHunt.this.getResources(), R.drawable.bluedot));
-
-                            strlongitude = Setting_Layout.myCurrentAddressLtLg[0];
-                            strlattitude = Setting_Layout.myCurrentAddressLtLg[1];
-                            style.addSource(new GeoJsonSource("source-id",
-                                    Feature.fromGeometry(Point.fromLngLat(Double.parseDouble(strlongitude), Double.parseDouble(strlattitude)))));
-
-                            SymbolLayer pointsLayer1 = new SymbolLayer("layer-id", "source-id");
-                            pointsLayer1.withProperties(
-                                    PropertyFactory.iconImage("marker-icon-id")
-                            );
-
-                            style.addLayer(pointsLayer1);
-                        }
-                        // for current address [END]
                     }
                 }
 

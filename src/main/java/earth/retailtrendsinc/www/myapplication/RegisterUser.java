@@ -70,7 +70,7 @@ public class  RegisterUser extends AppCompatActivity {
         // Terms and conditions open in a web view
         terms.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent intent = new Intent(v.getContext(), TermsConditions.class);
+                Intent intent = new Intent(v.getContext(), ReadMore.class);
             intent.putExtra("url", "www.google.com");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -101,42 +101,8 @@ public class TrendingTab extends Fragment {
                                 for (int i = 0; i < dataArray.length(); i++) {
 
                                     JSONObject dataobj = dataArray.getJSONObject(i);
-                                    String Category = dataobj.getString("Category");
-                                    // All commas are removed, not just separators. For example,
-                                    // "Food,Retail," becomes "FoodRetail".
-                                    Category = Category.replace(",", "");
-
-                                    NewsTrend_Model data = new NewsTrend_Model();
-                                    data.setSrNO(dataobj.getString("SrNumber"));
-                                    JSONObject detail = dataobj.getJSONObject("Detail");
-                                    data.setName(detail.getString("name"));
-                                    String sharelink = "https://s3.amazonaws.com/example-app-bucket/" + (detail.getString("profileimage"));
-
-                                    // The image URL is the bucket prefix plus Detail.profileimage.
-                                    data.setImageUrl("https://s3.amazonaws.com/example-app-bucket/" + (detail.getString("profileimage")));
-                                    data.setAbout(detail.getString("about"));
-                                    // No space is added after the prefix, so the date text follows
-                                    // "Created on" directly.
-                                    data.setFormattedDate("Created on" + dataobj.getString("formattedDate"));
-                                    data.setWebsite(detail.getString("Website"));
-                                    data.setFoursquare_ratings(dataobj.getString("Foursquare_ratings") );
-                                    data.setRetail_ratings(dataobj.getString("Retail_ratings") );
-                                    data.setCategory(Category);
-                                    data.setStore_Locator(dataobj.getString("Store_Locator"));
-                                    data.setAddress(detail.getString("address"));
-
-
-                                    // LatLng arrives as a JSON string and is parsed again. H is
-                                    // stored as latitude and L as longitude.
-                                    String latlng = dataobj.getString("LatLng");
-                                    JSONObject lat = new JSONObject(latlng);
-
-                                    double H = lat.getDouble("H");
-                                    double L = lat.getDouble("L");
-                                    data.setLat(H);
-                                    data.setLng(L);
-
-
+                                    NewsTrend_Model data = toModel(dataobj);
+                                    data.setWebsite(dataobj.getJSONObject("Detail").getString("Website"));
                                     NewsList.add(data);
 
 
@@ -170,6 +136,42 @@ public class TrendingTab extends Fragment {
         requestQueue.add(stringRequest);
     }
 
+    // One place of the "places" answer, all but its website; News_Trend reads its places the same way
+    static NewsTrend_Model toModel(JSONObject dataobj) throws JSONException {
+        String Category = dataobj.getString("Category");
+        // All commas are removed, not just separators. For example,
+        // "Food,Retail," becomes "FoodRetail".
+        Category = Category.replace(",", "");
 
+        NewsTrend_Model data = new NewsTrend_Model();
+        data.setSrNO(dataobj.getString("SrNumber"));
+        JSONObject detail = dataobj.getJSONObject("Detail");
+        data.setName(detail.getString("name"));
+        String sharelink = "https://s3.amazonaws.com/example-app-bucket/" + (detail.getString("profileimage"));
+
+        // The image URL is the bucket prefix plus Detail.profileimage.
+        data.setImageUrl("https://s3.amazonaws.com/example-app-bucket/" + (detail.getString("profileimage")));
+        data.setAbout(detail.getString("about"));
+        // No space is added after the prefix, so the date text follows
+        // "Created on" directly.
+        data.setFormattedDate("Created on" + dataobj.getString("formattedDate"));
+        data.setFoursquare_ratings(dataobj.getString("Foursquare_ratings") );
+        data.setRetail_ratings(dataobj.getString("Retail_ratings") );
+        data.setCategory(Category);
+        data.setStore_Locator(dataobj.getString("Store_Locator"));
+        data.setAddress(detail.getString("address"));
+
+
+        // LatLng arrives as a JSON string and is parsed again. H is
+        // stored as latitude and L as longitude.
+        String latlng = dataobj.getString("LatLng");
+        JSONObject lat = new JSONObject(latlng);
+
+        double H = lat.getDouble("H");
+        double L = lat.getDouble("L");
+        data.setLat(H);
+        data.setLng(L);
+        return data;
+    }
 
 }

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the Mapbox Maps SDK (a renderer whose native library can't load on the JVM): only the members
+ * this app calls. It keeps plain state so a run can see what the app put on the map, and draws nothing.
+ */
+package com.mapbox.mapboxsdk.maps;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final MapboxMap map = new MapboxMap();
+    private boolean destroyed;
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The map is handed over on the main looper, as the SDK does once its renderer is ready. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed) {
+                    callback.onMapReady(map);
+                }
+            }
+        });
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onLowMemory() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+        destroyed = true;
+    }
+}
