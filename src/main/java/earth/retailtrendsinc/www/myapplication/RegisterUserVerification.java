@@ -188,6 +188,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
         else {
             Toast.makeText(this, "Opt not correct Please check opt .", Toast.LENGTH_LONG).show();
             Intent i = new Intent(this, RegisterUserVerification.class);
+            i.putExtras(getIntent());
             startActivity(i);
         }
     }
