@@ -205,7 +205,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      * as "A%2CB". UTF-8 is always supported by the platform, so the catch only converts the
      * checked exception.
      */
-    private static String encodeQueryValue(String value) {
+    static String encodeQueryValue(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {

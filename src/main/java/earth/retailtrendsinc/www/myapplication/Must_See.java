@@ -255,7 +255,7 @@ public class Must_See extends AppCompatActivity {
             // has no row.
             for (int i = 0; i < arr.length; i++) {
                 final String Temparr = arr[i];
-                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + Temparr + "&page_num=1&cities=" + cities;
+                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + MapActivity.encodeQueryValue(Temparr) + "&page_num=1&cities=" + cities;
                 System.out.println("======URL MUSTSEES NRML cate cities" + url);
                 JsonArrayRequest arrayRequest = new JsonArrayRequest(url,
                         new Response.Listener<JSONArray>() {
@@ -341,7 +341,7 @@ public class Must_See extends AppCompatActivity {
 
             for (int i = 0; i < arr.length; i++) {
                 final String Temparr = arr[i];
-                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + Temparr + "&page_num=1&cities=";
+                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + MapActivity.encodeQueryValue(Temparr) + "&page_num=1&cities=";
                 System.out.println("======URL MUSTSEES NRML cate" + url);
                 JsonArrayRequest arrayRequest = new JsonArrayRequest(url,
                         new Response.Listener<JSONArray>() {

@@ -4,7 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -17,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -24,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the host does for every test: the app's provider, fresh static state and the server stand-in. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = GeocoderShadow.class)
 public abstract class AppTestBase {
     static final String LOGO = "https://s3.amazonaws.com/example-app-assets/retaildetail-logo.png";
     Application app;
@@ -40,6 +51,7 @@ public abstract class AppTestBase {
         MapAdapter.mySelectHuntLat.clear();
         MapAdapter.mySelectHuntLng.clear();
         Setting_Layout.myCurrentAddressLtLg = null;
+        GeocoderShadow.known.clear();
         awaitStandIn(443);
         awaitStandIn(Integer.getInteger("http.proxyPort"));
     }
@@ -76,6 +88,49 @@ public abstract class AppTestBase {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The text of one view in row position of a list, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    static String rowText(RecyclerView list, int position, int viewId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
+    }
+
+    /** The row at position of a list as laid out on the screen. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The map a MapView hands over once its style is loaded. */
+    static MapboxMap map(MapView view) throws InterruptedException {
+        MapboxMap[] map = new MapboxMap[1];
+        view.getMapAsync(ready -> map[0] = ready);
+        waitFor(() -> map[0] != null && map[0].getStyle() != null);
+        return map[0];
+    }
+
+    /** The device reports a GPS fix, with location permission granted. */
+    void deviceAt(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Runs the address service the screen started, as the system does. */
+    void runAddressService() throws InterruptedException {
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent request = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(GetAddressIntentService.class, request).create().get().onHandleIntent(request);
+        waitFor(() -> true);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
