@@ -17,8 +17,12 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +77,15 @@ public abstract class AppTestBase {
         app.getSharedPreferences("RetailSafari", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLoggedIn", true).putString("name", "AE")
                 .putString("email", "shopper@example.com").putString("img1", LOGO).commit();
+    }
+
+    /** What the server stand-in has logged so far. */
+    static String serverLog() {
+        try {
+            return new String(Files.readAllBytes(Paths.get(System.getProperty("standin.log"))), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, where Volley, Picasso and the map deliver, until done holds. */

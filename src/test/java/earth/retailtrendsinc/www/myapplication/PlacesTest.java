@@ -21,8 +21,6 @@ import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -243,18 +241,13 @@ public class PlacesTest extends AppTestBase {
         assertAt(route.get(route.size() - 2), 25.0805, 55.1403);
         assertAt(route.get(route.size() - 3), 25.2708, 55.2967);
 
+        int before = serverLog().length();
         for (int mode : new int[]{R.id.bikingHunt, R.id.drivingHunt, R.id.walkingHunt}) {
             hunt.findViewById(mode).performClick();
         }
-        String profile = "/optimized-trips/v1/mapbox/";
         waitFor(() -> {
-            try {
-                String log = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.log"))), "UTF-8");
-                return log.contains(profile + "cycling/") && log.contains(profile + "driving/")
-                        && log.lastIndexOf(profile + "walking/") > log.indexOf(profile + "driving/");
-            } catch (Exception e) {
-                return false;
-            }
+            String asked = serverLog().substring(before);
+            return asked.contains("/mapbox/cycling/") && asked.contains("/mapbox/driving/") && asked.contains("/mapbox/walking/");
         });
         assertEquals(R.drawable.walking_red_icon,
                 shadowOf(((ImageView) hunt.findViewById(R.id.walkingHunt)).getDrawable()).getCreatedFromResId());

@@ -7,9 +7,6 @@ import android.widget.Spinner;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,10 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AppTestBase {
-
-    private static String serverLog() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getProperty("standin.log"))), "UTF-8");
-    }
 
     /** Fills the details screen and submits it; returns the verification screen's intent. */
     private Intent register(String email) throws Exception {
@@ -37,13 +30,7 @@ public class RegisterTest extends AppTestBase {
         ((EditText) details.findViewById(R.id.code)).setText("0501234567");
         details.findViewById(R.id.createac).performClick();
         Intent verification = started(RegisterUserVerification.class);
-        waitFor(() -> {
-            try {
-                return serverLog().contains("email_id=" + email.replace("@", "%40"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> serverLog().contains("email_id=" + email.replace("@", "%40")));
         return verification;
     }
 
