@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +146,14 @@ public abstract class AppTestBase {
         Intent request = shadowOf(app).getNextStartedService();
         Robolectric.buildIntentService(GetAddressIntentService.class, request).create().get().onHandleIntent(request);
         waitFor(() -> true);
+    }
+
+    /** Taps the view that shows the text, as a user taps a labelled button. */
+    static void tap(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text + " on " + screen.getClass().getSimpleName(), 1, found.size());
+        found.get(0).performClick();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
