@@ -115,7 +115,8 @@ public class NewsTrend_ReadMore extends AppCompatActivity {
             String value1 = mIntent.getStringExtra("retail_rating");
 
             // The rating is parsed as a float and cast to int on a 0–10 scale, so "7.8" fills 7 of
-            // 10. A value that is not a number, or missing as the map list sends it, leaves the bar as the layout defines it.
+            // 10. A value that is not a number, or missing as the map list sends it, leaves the bar
+            // as the layout defines it.
             try
             {
                 float a = Float.parseFloat(value1);
