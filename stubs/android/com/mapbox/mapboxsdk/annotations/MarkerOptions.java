@@ -8,7 +8,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 public class MarkerOptions {
     private LatLng position;
     private String title;
-    private String snippet;
     private Icon icon;
 
     public MarkerOptions position(LatLng position) {
@@ -22,7 +21,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -37,10 +35,6 @@ public class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public Icon getIcon() {

@@ -8,33 +8,19 @@ import android.content.Context;
 import com.mapbox.mapboxsdk.maps.Style;
 
 public class LocationComponentActivationOptions {
-    final Style style;
-    final boolean useDefaultLocationEngine;
-
-    LocationComponentActivationOptions(Builder builder) {
-        style = builder.style;
-        useDefaultLocationEngine = builder.useDefaultLocationEngine;
-    }
 
     public static Builder builder(Context context, Style style) {
-        return new Builder(style);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Style style;
-        private boolean useDefaultLocationEngine = true;
-
-        Builder(Style style) {
-            this.style = style;
-        }
 
         public Builder useDefaultLocationEngine(boolean useDefaultLocationEngine) {
-            this.useDefaultLocationEngine = useDefaultLocationEngine;
             return this;
         }
 
         public LocationComponentActivationOptions build() {
-            return new LocationComponentActivationOptions(this);
+            return new LocationComponentActivationOptions();
         }
     }
 }

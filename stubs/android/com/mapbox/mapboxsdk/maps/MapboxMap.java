@@ -23,12 +23,12 @@ public class MapboxMap {
     }
 
     /** The style loads on the main looper after this call returns, as it does in the SDK. */
-    public void setStyle(final String uri, final Style.OnStyleLoaded callback) {
+    public void setStyle(String uri, final Style.OnStyleLoaded callback) {
         style = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                style = new Style(uri);
+                style = new Style();
                 callback.onStyleLoaded(style);
             }
         });

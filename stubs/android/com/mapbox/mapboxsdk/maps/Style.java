@@ -14,21 +14,12 @@ import java.util.List;
 import java.util.Map;
 
 public class Style {
-    private final String uri;
     private final Map<String, Bitmap> images = new HashMap<>();
     private final Map<String, Source> sources = new HashMap<>();
     private final List<Layer> layers = new ArrayList<>();
 
     public interface OnStyleLoaded {
         void onStyleLoaded(Style style);
-    }
-
-    Style(String uri) {
-        this.uri = uri;
-    }
-
-    public String getUri() {
-        return uri;
     }
 
     public void addImage(String name, Bitmap image) {
