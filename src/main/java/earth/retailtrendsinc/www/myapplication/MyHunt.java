@@ -635,7 +635,7 @@ public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
     private void addFirstStopToStopsList() {
         // With no current address and no selected hunts, no origin is set and stops stays empty.
         if (Setting_Layout.myCurrentAddressLtLg == null) {
-            for (int i = 0; i < MapAdapter.mySelectHunt.size(); i++) {
+            if (!MapAdapter.mySelectHunt.isEmpty()) {
 
                 final Double strLat = MapAdapter.mySelectHuntLat.get(0);
                 final Double strLong = MapAdapter.mySelectHuntLng.get(0);

@@ -240,6 +240,10 @@ public class PlacesTest extends AppTestBase {
         assertAt(route.get(0), 25.2637, 55.2972);
         assertAt(route.get(route.size() - 2), 25.0805, 55.1403);
         assertAt(route.get(route.size() - 3), 25.2708, 55.2967);
+        // the start (the first pick) once, then each pick once
+        String[] stops = serverLog().replaceAll("(?s).*/walking/([^?]*)\\?.*", "$1").split(";");
+        Arrays.sort(stops);
+        assertEquals(Arrays.asList("55.1403,25.0805", "55.2967,25.2708", "55.2972,25.2637", "55.2972,25.2637"), Arrays.asList(stops));
 
         int before = serverLog().length();
         for (int mode : new int[]{R.id.bikingHunt, R.id.drivingHunt, R.id.walkingHunt}) {
