@@ -9,7 +9,7 @@ mkdir -p "$dir"
 if [ ! -f "$dir/truststore.p12" ]; then
     rm -f "$dir/server.p12" "$dir/server.crt"
     keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 30 -dname CN=standin \
-        -ext SAN=dns:www.shop-portal.example,dns:api.shopapp.example,dns:api.mapbox.com,ip:127.0.0.1 \
+        -ext SAN=dns:www.shop-portal.example,dns:api.shopapp.example,dns:api.mapbox.com,dns:s3.amazonaws.com,ip:127.0.0.1 \
         -keystore "$dir/server.p12" -storetype PKCS12 -storepass standin -keypass standin
     keytool -exportcert -alias standin -keystore "$dir/server.p12" -storepass standin -file "$dir/server.crt"
     keytool -importcert -noprompt -alias standin -file "$dir/server.crt" \

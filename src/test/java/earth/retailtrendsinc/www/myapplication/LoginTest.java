@@ -2,7 +2,9 @@ package earth.retailtrendsinc.www.myapplication;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -30,12 +32,15 @@ public class LoginTest extends AppTestBase {
     public void loginSavesTheUserAndOpensWelcome() throws Exception {
         logIn("shopper@example.com", 1);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        started(Welcome.class);
+        ImageView logo = open(Welcome.class, started(Welcome.class)).findViewById(R.id.header_image);
         SharedPreferences prefs = app.getSharedPreferences("RetailSafari", Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("IsLoggedIn", false));
         assertEquals("AE", prefs.getString("name", null));
         assertEquals("shopper@example.com", prefs.getString("email", null));
         assertEquals(LOGO, prefs.getString("img1", null));
+        // the partner's logo, as the image host serves it
+        waitFor(() -> logo.getDrawable() != null);
+        assertEquals(0xffd84b4b, ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -135,6 +136,10 @@ public class SectionsTest extends AppTestBase {
         assertEquals("Show Details", rowText(list, 0, R.id.create_hunt));
         assertEquals("Read More", rowText(list, 1, R.id.create_hunt));
         assertEquals("Book a Hunt", rowText(list, 2, R.id.create_hunt));
+        // the row's picture, as the image host serves it, not the error placeholder
+        ImageView picture = row(list, 0).findViewById(R.id.ad_image_view);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xff4bd85c, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
 
         row(list, 0).findViewById(R.id.create_hunt).performClick();
         assertEquals("Desert Routes opens a night tour", started(TrendingTabReadMore.class).getStringExtra("title"));
