@@ -148,7 +148,8 @@ public class MainActivity extends AppCompatActivity {
     public void CheckEditTextIsEmptyOrNot(){
 
         EmailHolder = Email.getText().toString().trim();
-        PasswordHolder = Password.toString().trim();
+        // The first entry is the hint, not a network.
+        PasswordHolder = dropdown.getSelectedItemPosition() == 0 ? "" : Password.toString().trim();
 
         if(TextUtils.isEmpty(EmailHolder) || TextUtils.isEmpty(PasswordHolder)){
 
@@ -271,7 +272,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(req);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

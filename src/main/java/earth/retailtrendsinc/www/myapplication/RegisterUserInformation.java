@@ -203,22 +203,6 @@ private  static final String IS_LOGIN= "IsLoggedIn";
                   if (CheckEditText){
                       generateOTP();
                       SendDataToServer(etEmail,Industry1,birthHolder,cityHolder,countryHolder,RandomString,numberHolder,Patnername);
-                      final SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUserInformation.this, SweetAlertDialog.SUCCESS_TYPE);
-                      pDialog.setTitleText("Data Submit Successfully!");
-                      pDialog.setContentText("Data Submit Successfully!");
-                      pDialog.show();
-                      final Timer t = new Timer();
-                      t.schedule(new TimerTask() {
-                          @Override
-                          public void run() {
-                              pDialog.dismiss();
-                              t.cancel();
-                          } }, 5000);
-                      Intent intent = new Intent(RegisterUserInformation.this,RegisterUserVerification.class);
-                      intent.putExtra("RandomString",RandomString);
-                      intent.putExtra("Patnername",Patnername);
-                      intent.putExtra("etEmail",etEmail);
-                      startActivity(intent);
                   } else {
                       Toast.makeText(RegisterUserInformation.this, "Please fill all form fields.", Toast.LENGTH_LONG).show();
                       Toast.makeText(getApplicationContext(), " Please Enter valid details!", Toast.LENGTH_SHORT).show();
@@ -251,7 +235,9 @@ private  static final String IS_LOGIN= "IsLoggedIn";
         birthHolder = birth.getText().toString().trim();
         countryHolder = country.getText().toString().trim();
         numberHolder = numbermo.getText().toString().trim();
-        if(TextUtils.isEmpty(cityHolder) || TextUtils.isEmpty(birthHolder) || TextUtils.isEmpty(countryHolder) || TextUtils.isEmpty(numberHolder) ) {
+        // The first entry of each dropdown is its hint, not a choice.
+        if(TextUtils.isEmpty(cityHolder) || TextUtils.isEmpty(birthHolder) || TextUtils.isEmpty(countryHolder) || TextUtils.isEmpty(numberHolder)
+                || dropdown.getSelectedItemPosition() == 0 || dropdown1.getSelectedItemPosition() == 0) {
             SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             pDialog.setTitleText("Please fill all details!!");
             pDialog.setContentText("fields should not empty!");
@@ -300,17 +286,39 @@ private  static final String IS_LOGIN= "IsLoggedIn";
                     HttpResponse httpResponse = httpClient.execute(httpPost);
 
                     HttpEntity httpEntity = httpResponse.getEntity();
+                    httpClient.getConnectionManager().shutdown();
+                    if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                        return "Data not submitted";
+                    }
                 } catch (IOException e) {
-
+                    return "Please check NetConnection ";
                 }
                 return "Data Submit Successfully";
             }
 
+            // The verification screen opens only once the server has taken the data.
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                Toast.makeText(RegisterUserInformation.this, "Data Submit Successfully", Toast.LENGTH_LONG).show();
-
+                Toast.makeText(RegisterUserInformation.this, result, Toast.LENGTH_LONG).show();
+                if (result.equals("Data Submit Successfully")) {
+                    final SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUserInformation.this, SweetAlertDialog.SUCCESS_TYPE);
+                    pDialog.setTitleText("Data Submit Successfully!");
+                    pDialog.setContentText("Data Submit Successfully!");
+                    pDialog.show();
+                    final Timer t = new Timer();
+                    t.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            t.cancel();
+                        } }, 5000);
+                    Intent intent = new Intent(RegisterUserInformation.this,RegisterUserVerification.class);
+                    intent.putExtra("RandomString",RandomString);
+                    intent.putExtra("Patnername",Patnername);
+                    intent.putExtra("etEmail",etEmail);
+                    startActivity(intent);
+                }
 
 
 

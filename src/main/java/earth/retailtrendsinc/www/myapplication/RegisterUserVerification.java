@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -47,6 +49,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
     String UserRandomString,countrycode_text_contain,email_text_contain,code1;
     Boolean CheckEditText ;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
 
 @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +61,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
 // GUI buttons and text
         Back = (TextView) findViewById(R.id.backmain);
         progressDialog = new ProgressDialog(RegisterUserVerification.this);
+        requestQueue = Volley.newRequestQueue(this);
         button = (Button) findViewById(R.id.createac);
 // Data passed from the previous screen
         Intent intent = getIntent();
@@ -97,7 +101,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
         System.out.println("=========================RandomString makeJsonArrayRequest================================");
         System.out.println(countrycode_text_contain);
         System.out.println(email_text_contain);
-        String url = "https://api.shopapp.example/app/site/getAppUserDetailsRegister?email="+email_text_contain+"&partner_network="+countrycode_text_contain;
+        String url = "https://api.shopapp.example/app/site/getAppUserDetailsRegister?email="+Uri.encode(email_text_contain)+"&partner_network="+Uri.encode(countrycode_text_contain);
         JsonArrayRequest req = new JsonArrayRequest(url, new Response.Listener<JSONArray>()  {
             @Override
             public void onResponse(JSONArray response) {
@@ -164,7 +168,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 }).show();
-                alertDialog.dismiss();
+                progressDialog.dismiss();
                 final Timer t = new Timer();
                 t.schedule(new TimerTask() {
                     @Override
@@ -176,14 +180,13 @@ public class  RegisterUserVerification extends AppCompatActivity {
                 Intent intent = new Intent(RegisterUserVerification.this, MainActivity.class);
                 startActivity(intent);
             } });
-        Volley.newRequestQueue(this).add(req);
+        requestQueue.add(req);
     }
     // Button event: check the code the user entered
     public void FinalCheck(View view) {
         CheckUserInputeCode();
         if(CheckEditText){
             makeJsonArrayRequest();
-            progressDialog.dismiss();
         }
         else {
             Toast.makeText(this, "Opt not correct Please check opt .", Toast.LENGTH_LONG).show();
@@ -195,5 +198,11 @@ public class  RegisterUserVerification extends AppCompatActivity {
     // Contact us button event
     public void ContactUs(View view) {
         Toast.makeText(this, "contact us clicked .", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

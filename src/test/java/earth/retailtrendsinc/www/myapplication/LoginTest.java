@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void loginRefusesAnEmptyEmailAnUnknownUserAndAServerError() throws Exception {
+    public void loginRefusesAnEmptyEmailAnUnknownUserAndNoPartner() throws Exception {
         logIn("", 1);
         SweetAlertDialog warning = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(SweetAlertDialog.WARNING_TYPE, warning.getAlerType());
@@ -53,10 +54,11 @@ public class LoginTest extends AppTestBase {
         logIn("nobody@example.com", 1);
         waitFor(() -> "Please check NetConnection ".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the partner hint left selected is a network the server does not know: it answers 400
-        logIn("shopper@example.com", 0);
-        waitFor(() -> ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
-        assertEquals("Oops...Login details not correct!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        // the partner hint left selected is no network: nothing is sent
+        logIn("hint@example.com", 0);
+        assertEquals("Please fill all login details!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        waitFor(() -> true);
+        assertFalse(serverLog().contains("hint%40example.com"));
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 }

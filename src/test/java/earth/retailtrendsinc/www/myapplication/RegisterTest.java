@@ -7,6 +7,8 @@ import android.widget.Spinner;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.net.URLEncoder;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -18,9 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AppTestBase {
 
-    /** Fills the details screen and submits it; returns the verification screen's intent. */
-    private Intent register(String email) throws Exception {
-        RegisterUserInformation details = open(RegisterUserInformation.class, new Intent().putExtra("email", email));
+    /** Fills the details screen and submits it. */
+    private static void submit(RegisterUserInformation details) throws Exception {
         ((Spinner) details.findViewById(R.id.industry)).setSelection(1);
         ((Spinner) details.findViewById(R.id.parnername)).setSelection(1);
         waitFor(() -> true);
@@ -29,9 +30,14 @@ public class RegisterTest extends AppTestBase {
         ((EditText) details.findViewById(R.id.country)).setText("AE");
         ((EditText) details.findViewById(R.id.code)).setText("0501234567");
         details.findViewById(R.id.createac).performClick();
-        Intent verification = started(RegisterUserVerification.class);
-        waitFor(() -> serverLog().contains("email_id=" + email.replace("@", "%40")));
-        return verification;
+    }
+
+    /** Registers the email; returns the verification screen's intent. */
+    private Intent register(String email) throws Exception {
+        submit(open(RegisterUserInformation.class, new Intent().putExtra("email", email)));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(serverLog().contains("email_id=" + URLEncoder.encode(email, "UTF-8")));
+        return started(RegisterUserVerification.class);
     }
 
     @Test
@@ -51,6 +57,13 @@ public class RegisterTest extends AppTestBase {
         details.findViewById(R.id.createac).performClick();
         assertEquals("Please fill all details!!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
+
+        // Back on the verification screen opens the details without the email: the server refuses the form
+        open(RegisterUserVerification.class, register("back@example.com")).findViewById(R.id.backmain).performClick();
+        submit(open(RegisterUserInformation.class, started(RegisterUserInformation.class)));
+        waitFor(() -> "Data not submitted".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(serverLog().contains("missing email_id"));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
@@ -68,7 +81,8 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void verifyWithAWrongCodeThenTheRightOneLogsIn() throws Exception {
-        Intent verification = register("verifier@example.com");
+        // a '+' in the email reaches the server whole
+        Intent verification = register("verifier+1@example.com");
         RegisterUserVerification screen = open(RegisterUserVerification.class, verification);
         ((EditText) screen.findViewById(R.id.code1)).setText("000000");
         screen.FinalCheck(null);
