@@ -10,21 +10,41 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MapView extends FrameLayout {
     private final MapboxMap map = new MapboxMap();
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
     private boolean destroyed;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** The map is handed over on the main looper, as the SDK does once its renderer is ready. */
-    public void getMapAsync(final OnMapReadyCallback callback) {
+    /**
+     * The map is handed over on the main looper once the view is on a window, as the SDK does once its renderer
+     * has a surface; callbacks asked for earlier wait until then.
+     */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        waiting.add(callback);
+        if (isAttachedToWindow()) {
+            handOver();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handOver();
+    }
+
+    private void handOver() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed) {
-                    callback.onMapReady(map);
+                while (!destroyed && !waiting.isEmpty()) {
+                    waiting.remove(0).onMapReady(map);
                 }
             }
         });

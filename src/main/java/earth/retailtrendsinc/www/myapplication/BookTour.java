@@ -22,6 +22,7 @@ import org.json.JSONObject;
 // Tours to book, each opening Gotosafari
 
 public class BookTour extends AppCompatActivity {
+    RequestQueue requestQueue;
     private RecyclerView.Adapter adapter;
     private ArrayList<DataBrowse> BrowseList;
     private String url = "http://203.0.113.10/retail-safari/site/getAllTours";
@@ -70,7 +71,13 @@ public class BookTour extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -48,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Desing_Port extends AppCompatActivity {
+    RequestQueue requestQueue;
 
     private RecyclerView mList;
     private RecyclerView.Adapter adapter;
@@ -74,7 +75,7 @@ public class Desing_Port extends AppCompatActivity {
         mList = findViewById(R.id.main_list2);
 
         sharedpreferences = getSharedPreferences("RetailSafari", Context.MODE_PRIVATE);
-        String urlImg = sharedpreferences.getString("img1","");
+        String urlImg = sharedpreferences.getString("img1",null);
         final ImageView imageview = (ImageView) findViewById(R.id.header_image);
         Picasso.get().load(urlImg).into(imageview);
 
@@ -157,7 +158,7 @@ public class Desing_Port extends AppCompatActivity {
         });
 
         // Add JsonArrayRequest to the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
     }
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener= new BottomNavigationView.OnNavigationItemSelectedListener(){
@@ -256,11 +257,13 @@ public class Desing_Port extends AppCompatActivity {
     private void showResults(String currentAdd) {
         currentAddTv.setText(currentAdd);
     }
-    //For fetching the location updates if the user comes back to application
+    //For fetching the location updates if the user comes back to application; permission is asked for in onCreate only
     @Override
     protected void onResume() {
         super.onResume();
-        startLocationUpdates();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startLocationUpdates();
+        }
     }
 
     @Override
@@ -296,5 +299,11 @@ public class Desing_Port extends AppCompatActivity {
         startActivity(intent);
         finish();
         Toast.makeText(Desing_Port.this,"logout Successfully",Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -121,6 +121,7 @@ public class GetAddressIntentService extends IntentService {
             }  catch (Exception ioException) {
 //      Catch network or other I/O problems.
                 Log.e("", "Error in getting address for the location");
+                sendResultsToReceiver(1, "No address found for the location");
             }
             LocationManager mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             Location myCurrentAddressLatLong = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -21,7 +21,7 @@ public class Help extends AppCompatActivity {
         buildDialog(R.style.DialogAnimation);
         news= (ConstraintLayout)findViewById(R.id.help);
         sharedpreferences = getSharedPreferences("RetailSafari", Context.MODE_PRIVATE);
-        String urlImg = sharedpreferences.getString("img1","");
+        String urlImg = sharedpreferences.getString("img1",null);
         final ImageView imageview = (ImageView) findViewById(R.id.header_image);
         Picasso.get().load(urlImg).into(imageview);
     }

@@ -60,14 +60,18 @@ class MyViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggle the check mark and record the tapped city
+                // Toggle the check mark and record the tapped city, or drop it when unchecked
                 employee.setChecked(!employee.isChecked());
                 imageViewCities.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
 
                 String[] arr = new String[] {(String) location.getText()};
                 for(int i=0; i < arr.length; i++){
                     System.out.println("=====arr11111111========"+arr[i]);
-                    myselectcities.add(arr[i]);
+                    if (employee.isChecked()) {
+                        myselectcities.add(arr[i]);
+                    } else {
+                        myselectcities.remove(arr[i]);
+                    }
                 }
                 System.out.println("====CITIES==="+myselectcities);
             }

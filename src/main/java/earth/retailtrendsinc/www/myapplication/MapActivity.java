@@ -50,10 +50,12 @@ import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,6 +92,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     private LinearLayoutManager linearLayoutManager;
     private DividerItemDecoration dividerItemDecoration;
     private ArrayList<MapActivityModel> PlacesList;
+    private RequestQueue requestQueue;
 
     String TempHolder, Title;
 
@@ -142,7 +145,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         }
 
         // The place requests are queued above, before the map is requested here. Their response
-        // handlers add markers through mapboxMap, which is assigned only in onMapReady.
+        // handlers add markers through getMapAsync, which hands the map over once it is ready.
         mapView = findViewById(R.id.mapView1);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
@@ -291,7 +294,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             // kilometres.
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##");
+                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             // 0.621 is the miles-per-kilometre factor. For example, 10 km gives
                             // 6.21 mi.
                             distanceMiles = distanceKM * 0.621;
@@ -313,13 +316,18 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                             // Every element adds another marker. Nothing here clears markers from
                             // earlier responses.
-                            mapboxMap.addMarker(markerOptions);
-
-                            CameraUpdate cameraPosition =
+                            final CameraUpdate cameraPosition =
                                     CameraUpdateFactory.newLatLngZoom(position, 12);
                             // The camera is moved to each place in turn, so it ends centred at
                             // zoom 12 on the last place that parsed.
-                            mapboxMap.moveCamera(cameraPosition);
+                            // getMapAsync waits for the map, as a response can arrive before onMapReady.
+                            mapView.getMapAsync(new OnMapReadyCallback() {
+                                @Override
+                                public void onMapReady(@NonNull MapboxMap mapboxMap) {
+                                    mapboxMap.addMarker(markerOptions);
+                                    mapboxMap.moveCamera(cameraPosition);
+                                }
+                            });
 
 
                             MapActivityModel moviesObj = new MapActivityModel();
@@ -371,8 +379,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
             });
 
-            // A new request queue is created for every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // The queue is stopped in onDestroy.
+            requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(movieReq);
 
         }
@@ -436,7 +444,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##");
+                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             distanceMiles = distanceKM * 0.621;
                             distance = String.valueOf(Float.valueOf(sixDForm.format(distanceMiles))) + " mi away";
 
@@ -451,11 +459,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                     .snippet(address)
                                     .icon(icon);
 
-                            mapboxMap.addMarker(markerOptions);
-
-                            CameraUpdate cameraPosition =
+                            final CameraUpdate cameraPosition =
                                     CameraUpdateFactory.newLatLngZoom(position, 12);
-                            mapboxMap.moveCamera(cameraPosition);
+                            // getMapAsync waits for the map, as a response can arrive before onMapReady.
+                            mapView.getMapAsync(new OnMapReadyCallback() {
+                                @Override
+                                public void onMapReady(@NonNull MapboxMap mapboxMap) {
+                                    mapboxMap.addMarker(markerOptions);
+                                    mapboxMap.moveCamera(cameraPosition);
+                                }
+                            });
 
 
                             MapActivityModel moviesObj = new MapActivityModel();
@@ -501,7 +514,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
             });
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(movieReq);
 
         }
@@ -570,7 +583,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##");
+                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             distanceMiles = distanceKM * 0.621;
                             distance = String.valueOf(Float.valueOf(sixDForm.format(distanceMiles))) + " mi away";
 
@@ -585,11 +598,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                     .snippet(address)
                                     .icon(icon);
 
-                            mapboxMap.addMarker(markerOptions);
-
-                            CameraUpdate cameraPosition =
+                            final CameraUpdate cameraPosition =
                                     CameraUpdateFactory.newLatLngZoom(position, 12);
-                            mapboxMap.moveCamera(cameraPosition);
+                            // getMapAsync waits for the map, as a response can arrive before onMapReady.
+                            mapView.getMapAsync(new OnMapReadyCallback() {
+                                @Override
+                                public void onMapReady(@NonNull MapboxMap mapboxMap) {
+                                    mapboxMap.addMarker(markerOptions);
+                                    mapboxMap.moveCamera(cameraPosition);
+                                }
+                            });
 
 
                             MapActivityModel moviesObj = new MapActivityModel();
@@ -635,7 +653,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
             });
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(movieReq);
 
         }
@@ -695,7 +713,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##");
+                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             distanceMiles = distanceKM * 0.621;
                             distance = String.valueOf(Float.valueOf(sixDForm.format(distanceMiles))) + " mi away";
 
@@ -710,11 +728,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                     .snippet(address)
                                     .icon(icon);
 
-                            mapboxMap.addMarker(markerOptions);
-
-                            CameraUpdate cameraPosition =
+                            final CameraUpdate cameraPosition =
                                     CameraUpdateFactory.newLatLngZoom(position, 12);
-                            mapboxMap.moveCamera(cameraPosition);
+                            // getMapAsync waits for the map, as a response can arrive before onMapReady.
+                            mapView.getMapAsync(new OnMapReadyCallback() {
+                                @Override
+                                public void onMapReady(@NonNull MapboxMap mapboxMap) {
+                                    mapboxMap.addMarker(markerOptions);
+                                    mapboxMap.moveCamera(cameraPosition);
+                                }
+                            });
 
 
                             MapActivityModel moviesObj = new MapActivityModel();
@@ -760,7 +783,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
             });
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(movieReq);
 
         }
@@ -880,6 +903,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (locationEngine != null) {
             locationEngine.removeLocationUpdates(callback);
         }
+        requestQueue.stop();
         mapView.onDestroy();
     }
     @Override

@@ -87,6 +87,8 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
         holder.place_name.setText(dataModelArrayList.get(position).getTitle());
         holder.place_address.setText(dataModelArrayList.get(position).getAddress());
         holder.distance.setText(dataModelArrayList.get(position).getDistance());
+        // A recycled row view shows the check only if this place is picked.
+        holder.plus_image.setImageResource(mySelectHunt.contains(title) ? R.drawable.ic_check_black_24dp : R.drawable.iconsplus);
         String imageurl = dataModelArrayList.get(position).getImageUrl();
         Picasso.get()
                 .load(imageurl)

@@ -66,6 +66,7 @@ public class Must_See extends AppCompatActivity {
     private TextView currentAddTv,txtcount;
     public static final String KEY_LOCATION = "loc";
     int arrayLength;
+    RequestQueue requestQueue;
     SharedPreferences sharedpreferences;
     /**
      * Each entry is sent as the Category parameter and reused as its row title. Entries must match
@@ -84,7 +85,7 @@ public class Must_See extends AppCompatActivity {
         bList = findViewById(R.id.recyclermust);
         MustList = new ArrayList<>();
         sharedpreferences = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String value=sharedpreferences.getString("img1","");
+        String value=sharedpreferences.getString("img1",null);
         ImageView imageView = (ImageView) findViewById(R.id.header_image);
         Picasso.get().load(value).into(imageView);
 
@@ -116,6 +117,7 @@ public class Must_See extends AppCompatActivity {
         // Here we used setAdapter() method of recyclerview to
         // set the custom adapter in recyclerview
         bList.setAdapter(adapter);
+        requestQueue = Volley.newRequestQueue(this);
         // totalCount and listShow only queue requests; MustList is still empty when they return.
         // The sorts on the next lines therefore run on no rows, and ordering comes from the sort
         // inside each response.
@@ -168,7 +170,7 @@ public class Must_See extends AppCompatActivity {
         // null.
         String cities = LvAdapter.myselectcities.toString().replaceAll("\\[|]", "").replaceAll(" ", "");
         System.out.println("===CITIES++++" + cities);
-        if (cities == null) {
+        if (cities == null || cities.equals("AllCities")) {
             String url ="http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=&page_num=1&cities=";
             System.out.println("======URL MUSTSEES NRML COUNT" + url);
             JsonArrayRequest arrayRequest = new JsonArrayRequest(url,
@@ -202,8 +204,7 @@ public class Must_See extends AppCompatActivity {
                 }
             });
 
-            RequestQueue requestQueue1 = Volley.newRequestQueue(this);
-            requestQueue1.add(arrayRequest);
+            requestQueue.add(arrayRequest);
 
         } else {
             String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=&page_num=1&cities=" + cities;
@@ -236,8 +237,7 @@ public class Must_See extends AppCompatActivity {
                 }
             });
 
-            RequestQueue requestQueue1 = Volley.newRequestQueue(this);
-            requestQueue1.add(arrayRequest);
+            requestQueue.add(arrayRequest);
 
         }
 
@@ -333,8 +333,7 @@ public class Must_See extends AppCompatActivity {
                     }
                 });
 
-                RequestQueue requestQueue1 = Volley.newRequestQueue(this);
-                requestQueue1.add(arrayRequest);
+                requestQueue.add(arrayRequest);
             }
 
         } else {
@@ -422,8 +421,7 @@ public class Must_See extends AppCompatActivity {
                     }
                 });
 
-                RequestQueue requestQueue1 = Volley.newRequestQueue(this);
-                requestQueue1.add(arrayRequest);
+                requestQueue.add(arrayRequest);
             }
 
         }
@@ -556,7 +554,16 @@ public class Must_See extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        startLocationUpdates();
+        // Permission is asked for in onCreate only, so a refusal is not asked again on each resume.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

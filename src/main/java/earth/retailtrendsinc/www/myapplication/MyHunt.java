@@ -236,10 +236,10 @@ public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
             @Override
             public void onClick(View v) {
 
-                // getData returns without adding anything if the style has not loaded yet. In that
-                // case only the origin is routed.
+                // getData returns without adding anything if the map or its style is not ready
+                // yet. In that case nothing is routed.
                 getData(this);
-                Style style = mapboxMap.getStyle();
+                Style style = mapboxMap == null ? null : mapboxMap.getStyle();
                 if (style != null) {
                     getOptimizedRoute(style, stops);
                 }
@@ -530,12 +530,11 @@ public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
     }
 
     /**
-     * Adds the hunt points to stops. Nothing in this class clears stops, so each call appends the
-     * points again after those already there.
+     * Adds the hunt points to stops, in place of those an earlier call added after the origin.
      */
     public void getData(View.OnClickListener theListener) {
 
-        final Style style = mapboxMap.getStyle();
+        final Style style = mapboxMap == null ? null : mapboxMap.getStyle();
         if (style == null) {
             return;
         }
@@ -622,6 +621,7 @@ public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
      */
     private void addPointToStopsList(View.OnClickListener theListener) {
 
+        stops.subList(origin == null ? 0 : 1, stops.size()).clear();
         for (Double key : latlongsetshunt.keySet()) {
             Double value = latlongsetshunt.get(key);
             System.out.println(key + " -yy " + value);

@@ -73,9 +73,9 @@ public class NewsTrend_ReadMore extends AppCompatActivity {
 
 
         // Mode 0 is MODE_PRIVATE. This is the same preference file that logOut clears. img1 reads
-        // as "" when the key is absent.
+        // as null when the key is absent, and Picasso then loads nothing.
         sharedpreferences = getSharedPreferences("RetailSafari", 0);
-        String img1=sharedpreferences.getString("img1","");
+        String img1=sharedpreferences.getString("img1",null);
         ImageView ab=(ImageView)findViewById(R.id.header_image);
       Picasso.get().load(img1).into(ab);
 

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 // News list: each row opens its details, its link or a hunt booking
 
 public class News_Trend extends AppCompatActivity {
+    RequestQueue requestQueue;
     private RecyclerView.Adapter adapter;
     private ArrayList<NewsTrend_Model> NewsList;
     private String URLstring = "http://203.0.113.10/app-api/site/getAllNewsNative?cities=";
@@ -74,7 +75,13 @@ public class News_Trend extends AppCompatActivity {
                 pDialog.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

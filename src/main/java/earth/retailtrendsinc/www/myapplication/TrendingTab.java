@@ -41,6 +41,7 @@ public class TrendingTab extends Fragment {
     SharedPreferences sharedpreferences;
     private LinearLayoutManager linearLayoutManager;
     private String URLstring =   "http://203.0.113.10/app-api/site/getAllExperienceNative?cities=";
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,12 @@ public class TrendingTab extends Fragment {
         NewsList = new ArrayList<>();
         // The request starts in onCreate, before any view exists.
         getDataplaces();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     //set up the list
@@ -131,8 +138,8 @@ public class TrendingTab extends Fragment {
 
             }
         });
-        // A new request queue is built on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The queue is stopped in onDestroy.
+        requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 

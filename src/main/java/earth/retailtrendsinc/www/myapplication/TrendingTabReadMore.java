@@ -72,7 +72,7 @@ public class TrendingTabReadMore extends AppCompatActivity {
 
         // header image from the stored preferences
         sharedpreferences = getSharedPreferences("RetailSafari", Context.MODE_PRIVATE);
-        String imgurl = sharedpreferences.getString("img1", "");
+        String imgurl = sharedpreferences.getString("img1", null);
         ImageView background = (ImageView) findViewById(R.id.header_image);
         Picasso.get().load(imgurl).into(background);
         // show loader while filling in the views

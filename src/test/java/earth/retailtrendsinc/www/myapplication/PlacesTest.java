@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
@@ -24,6 +26,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,9 +88,17 @@ public class PlacesTest extends AppTestBase {
         assertEquals(lng, point.longitude(), 1e-5);
     }
 
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void mustSeeCountsThePlacesOfEachCategoryInOrder() throws Exception {
-        RecyclerView list = mustSeeRows();
+        long before = requestThreads();
+        loggedIn();
+        ActivityController<Must_See> screen = Robolectric.buildActivity(Must_See.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclermust);
+        waitFor(() -> list.getAdapter().getItemCount() == 18);
         assertEquals("ALL CATEGORIES", rowText(list, 0, R.id.textList));
         assertEquals("12 Spots", rowText(list, 0, R.id.textCount));
         // the '&' and spaces of a category reach the server whole
@@ -97,6 +108,9 @@ public class PlacesTest extends AppTestBase {
         for (int i = 1; i < 18; i++) {
             assertTrue(rowText(list, i - 1, R.id.textList).compareTo(rowText(list, i, R.id.textList)) < 0);
         }
+        // leaving the screen stops the threads its requests ran on
+        screen.pause().stop().destroy();
+        waitFor(() -> requestThreads() == before);
     }
 
     @Test
@@ -105,8 +119,12 @@ public class PlacesTest extends AppTestBase {
         RecyclerView list = cities.findViewById(R.id.recycler);
         row(list, 1).performClick();
         row(list, 3).performClick();
+        // a second tap takes a city out again
+        row(list, 2).performClick();
+        row(list, 2).performClick();
         assertEquals(Arrays.asList("Dubai", "Sharjah"), LvAdapter.myselectcities);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imageViewCities).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.imageViewCities).getVisibility());
         cities.finishActivity(null);
         started(Must_See.class);
 
@@ -115,6 +133,13 @@ public class PlacesTest extends AppTestBase {
         assertEquals("2 Spots", count(counts, "APPAREL & SHOES"));
         assertEquals("2 Spots", count(counts, "CANDY & BAKERY"));
         assertEquals("0 Spots", count(counts, "TOYS & GAMES"));
+
+        // All Cities counts every place, as with no city chosen
+        row(list, 1).performClick();
+        row(list, 3).performClick();
+        row(list, 0).performClick();
+        assertEquals(Arrays.asList("All Cities"), LvAdapter.myselectcities);
+        assertEquals("12 Spots", rowText(mustSeeRows(), 0, R.id.textCount));
     }
 
     @Test
@@ -180,6 +205,20 @@ public class PlacesTest extends AppTestBase {
         }
         assertEquals(24.4764, map.getCamera().getTarget().getLatitude(), 1e-6);
         assertEquals(12, map.getCamera().getZoom(), 0);
+
+        // places that arrive before the map is ready are marked once it is
+        ActivityController<MapActivity> early = Robolectric.buildActivity(MapActivity.class, category).create();
+        placesOf(early.get(), 3);
+        assertEquals(3, map(early.start().resume().visible().get().findViewById(R.id.mapView1)).getMarkers().size());
+
+        // a device that writes numbers with a decimal comma lists them too
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(rowText(list, 0, R.id.distance), rowText(placesOf(open(MapActivity.class, category), 3), 0, R.id.distance));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -189,7 +228,8 @@ public class PlacesTest extends AppTestBase {
         int oud = rowText(list, 0, R.id.place_name).equals("Oud House") ? 0 : 1;
         row(list, oud).findViewById(R.id.place_name).performClick();
 
-        NewsTrend_ReadMore detail = open(NewsTrend_ReadMore.class, started(NewsTrend_ReadMore.class));
+        Intent tapped = started(NewsTrend_ReadMore.class);
+        NewsTrend_ReadMore detail = open(NewsTrend_ReadMore.class, tapped);
         assertEquals("Oud House", ((TextView) detail.findViewById(R.id.titlenewstrend)).getText().toString());
         assertEquals("Downtown Blvd, Dubai", ((TextView) detail.findViewById(R.id.addressshow)).getText().toString());
         assertEquals("HEALTH & BEAUTY", ((TextView) detail.findViewById(R.id.category_type)).getText().toString());
@@ -205,6 +245,10 @@ public class PlacesTest extends AppTestBase {
         detail.findViewById(R.id.read_less).performClick();
         assertEquals(5, about.getMaxLines());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.read_more).getVisibility());
+
+        // a partner with no logo saved leaves the header empty
+        app.getSharedPreferences("RetailSafari", 0).edit().remove("img1").commit();
+        assertEquals("Oud House", ((TextView) open(NewsTrend_ReadMore.class, tapped).findViewById(R.id.titlenewstrend)).getText().toString());
     }
 
     @Test
@@ -216,6 +260,10 @@ public class PlacesTest extends AppTestBase {
         assertEquals(Arrays.asList(rowText(list, 0, R.id.place_name), rowText(list, 2, R.id.place_name)), MapAdapter.mySelectHunt);
         assertEquals(2, MapAdapter.mySelectHuntLat.size());
         assertEquals(2, MapAdapter.mySelectHuntDesc.size());
+        // a picked row's view bound again to a place not picked shows the plus
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(R.drawable.iconsplus, shadowOf(((ImageView) holder.itemView.findViewById(R.id.plusIcon)).getDrawable()).getCreatedFromResId());
         places.findViewById(R.id.gotohunt).performClick();
         started(MyHunt.class);
     }
