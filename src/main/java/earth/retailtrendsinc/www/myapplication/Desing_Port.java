@@ -257,10 +257,11 @@ public class Desing_Port extends AppCompatActivity {
     private void showResults(String currentAdd) {
         currentAddTv.setText(currentAdd);
     }
-    //For fetching the location updates if the user comes back to application; permission is asked for in onCreate only
+    //For fetching the location updates if the user comes back to application
     @Override
     protected void onResume() {
         super.onResume();
+        // Permission is asked for in onCreate only, so a refusal is not asked again on each resume.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startLocationUpdates();
         }
