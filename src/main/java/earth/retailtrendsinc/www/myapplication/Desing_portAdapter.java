@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class Desing_portAdapter extends RecyclerView.Adapter<earth.retailtrendsinc.www.myapplication.Desing_portAdapter.MyViewHolder> {
+public class Desing_portAdapter extends RecyclerView.Adapter<Desing_portAdapter.MyViewHolder> {
 
     private LayoutInflater inflater;
     private ArrayList<Desing_PortModel> dataModelArrayList;
@@ -26,9 +26,9 @@ public class Desing_portAdapter extends RecyclerView.Adapter<earth.retailtrendsi
     }
 
     @Override
-    public earth.retailtrendsinc.www.myapplication.Desing_portAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.design_postlist, parent, false);
-        earth.retailtrendsinc.www.myapplication.Desing_portAdapter.MyViewHolder holder = new earth.retailtrendsinc.www.myapplication.Desing_portAdapter.MyViewHolder(view);
+        MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }
 

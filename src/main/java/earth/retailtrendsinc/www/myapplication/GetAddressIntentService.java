@@ -85,8 +85,8 @@ public class GetAddressIntentService extends IntentService {
             }
         }else{
             addressResultReceiver = intent.getParcelableExtra("add_receiver");
-            String longCurrent= (String) Setting_Layout.myCurrentAddressLtLg[0];
-            String latiCurrent= (String) Setting_Layout.myCurrentAddressLtLg[1];
+            String longCurrent= Setting_Layout.myCurrentAddressLtLg[0];
+            String latiCurrent= Setting_Layout.myCurrentAddressLtLg[1];
             if (addressResultReceiver == null) {
 //      Since there isn't any relevant message to be sent when we don't have the location,
 //      we are not using any constants here.

@@ -29,6 +29,7 @@ import com.mapbox.api.directions.v5.DirectionsCriteria;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.api.optimization.v1.MapboxOptimization;
 import com.mapbox.api.optimization.v1.models.OptimizationResponse;
+import com.mapbox.core.constants.Constants;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.LineString;
@@ -780,7 +781,7 @@ public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
         if (optimizedLineSource != null) {
             optimizedLineSource.setGeoJson(FeatureCollection.fromFeature(
                     Feature.fromGeometry(LineString.fromPolyline(theRoute.geometry(),
-                            6))));
+                            Constants.PRECISION_6))));
         }
     }
 }

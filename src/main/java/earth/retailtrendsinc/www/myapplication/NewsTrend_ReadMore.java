@@ -1,6 +1,7 @@
 package earth.retailtrendsinc.www.myapplication;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -72,9 +73,9 @@ public class NewsTrend_ReadMore extends AppCompatActivity {
         setContentView(R.layout.newstrendd);
 
 
-        // Mode 0 is MODE_PRIVATE. This is the same preference file that logOut clears. img1 reads
-        // as null when the key is absent, and Picasso then loads nothing.
-        sharedpreferences = getSharedPreferences("RetailSafari", 0);
+        // This is the same preference file that logOut clears. img1 reads as null when the key is
+        // absent, and Picasso then loads nothing.
+        sharedpreferences = getSharedPreferences("RetailSafari", Context.MODE_PRIVATE);
         String img1=sharedpreferences.getString("img1",null);
         ImageView ab=(ImageView)findViewById(R.id.header_image);
       Picasso.get().load(img1).into(ab);
@@ -180,7 +181,7 @@ public class NewsTrend_ReadMore extends AppCompatActivity {
                     abouttext.setText(about);
                     // setJustificationMode exists only from API 26, so older devices keep the
                     // default alignment.
-                    if (Build.VERSION.SDK_INT>=26){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                         abouttext.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
                     }
                     abouttext.setMaxLines(Integer.MAX_VALUE);
@@ -350,7 +351,7 @@ public class NewsTrend_ReadMore extends AppCompatActivity {
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        SharedPreferences.Editor editor=getSharedPreferences("RetailSafari",0).edit();
+        SharedPreferences.Editor editor=getSharedPreferences("RetailSafari",Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
         startActivity(intent1);

@@ -145,7 +145,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
                             } }, 5000);
                         startActivity(intent);
                         progressDialog.dismiss();
-                        RegisterUserVerification.this.CheckEditText = true ;
+                        CheckEditText = true ;
                     } catch (JSONException e) {
                             e.printStackTrace();
                         Toast.makeText(getApplicationContext(),
@@ -159,7 +159,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
         }, new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError error) {
-                RegisterUserVerification.this.CheckEditText= false ;
+                CheckEditText= false ;
                 Toast.makeText(RegisterUserVerification.this, " Details not correct", Toast.LENGTH_LONG).show();
                 final AlertDialog alertDialog = new AlertDialog.Builder(RegisterUserVerification.this).setTitle("Details not correct!").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override  public void onClick(DialogInterface dialog, int which) {

@@ -147,12 +147,12 @@ public class TreadingTabAdapter extends RecyclerView.Adapter<TreadingTabAdapter.
                     // laid out. In that case the srno of the last bound row is used.
                     String itemSrno = position != RecyclerView.NO_POSITION
                             ? dataModelArrayList.get(position).getSrNO() : srno;
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                     // The shared text is the fixed prefix plus the item's SrNO. For example, SrNO
                     // "42" gives ".../place/42".
-                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://www.placefinder.example/place/"+ itemSrno );
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "https://www.placefinder.example/place/"+ itemSrno );
                     context.startActivity(Intent.createChooser(shareIntent, "choose share"));
                 }
             });
