@@ -3,7 +3,6 @@ package earth.retailtrendsinc.www.myapplication;
 public class CountModel {
     String Count;
     public CountModel() {
-        this.Count = Count;
     }
 
     public String getCount() {

@@ -9,11 +9,6 @@ public class DataBrowse {
 
 
     DataBrowse() {
-        this.image = image;
-        this.TourName = TourName;
-        this.date = date;
-        this.desc= desc;
-        this.Srno= Srno;
     }
 
     public String getImgURL() {

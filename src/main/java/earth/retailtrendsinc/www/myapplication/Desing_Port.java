@@ -130,8 +130,7 @@ public class Desing_Port extends AppCompatActivity {
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject jb = response.getJSONObject(i);
-                                String a="https://s3.amazonaws.com/example-bucket/";
-                                String url=a+jb.getString("logo");
+                                String url="https://s3.amazonaws.com/example-bucket/"+jb.getString("logo");
                                 String createdDate= "Created on"+jb.getString("last_updated");
                                 Desing_PortModel listData = new Desing_PortModel();
                                 listData.setCompany_name(jb.getString("company_name"));

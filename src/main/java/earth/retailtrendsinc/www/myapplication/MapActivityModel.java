@@ -16,19 +16,6 @@ public class MapActivityModel {
     public  double lng;
     public  String about;
     public MapActivityModel() {
-        this.Title = Title;
-        this.Address = Address;
-        this.image = image;
-         this.distance = distance;
-         this.LatLng = LatLng;
-         this.name = name;
-         this.Foursquare_ratings = Foursquare_ratings;
-         this.Retail_ratings = Retail_ratings;
-         this.Category = Category;
-         this.Store_Locator = Store_Locator;
-         this.lat = lat;
-         this.lng = lng;
-        this.about = about;
     }
     public String getTitle() {
         return Title;

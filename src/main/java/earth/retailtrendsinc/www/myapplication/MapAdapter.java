@@ -58,7 +58,6 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
         inflater = LayoutInflater.from(ctx);
         this.dataModelArrayList = dataModelArrayList;
         this.alSelectedPositions = new ArrayList<>();
-        this.adapterListener = adapterListener;
     }
 
     @Override

@@ -60,17 +60,13 @@ public class NewsTrend_Adapter extends RecyclerView.Adapter<NewsTrend_Adapter.My
         final  String  store_type=dataModelArrayList.get(position).getStore_Locator();
         final String address=dataModelArrayList.get(position).getAddress();
         final double lat=dataModelArrayList.get(position).getLat();
-
-        double lngg = dataModelArrayList.get(position).getLng();
-        final double lng = lngg;
-        final double finalLatitude = lng;
+        final double lng = dataModelArrayList.get(position).getLng();
         holder.title.setText(dataModelArrayList.get(position).getName());
         holder.date.setText(dataModelArrayList.get(position).getFormattedDate());
         holder.excerpt.setText(dataModelArrayList.get(position).getAbout());
         holder.Link.setText(dataModelArrayList.get(position).getLink());
-        String imageUrl = dataModelArrayList.get(position).getImageUrl();
         // If the image fails to load, retailtest is shown instead.
-        Picasso.get().load(imageUrl).error(R.drawable.retailtest).into(holder.iv);
+        Picasso.get().load(img).error(R.drawable.retailtest).into(holder.iv);
         final String website=dataModelArrayList.get(position).getWebsite();
         final String link=dataModelArrayList.get(position).getLink();
         final String Srno=dataModelArrayList.get(position).getSrNO();
@@ -87,7 +83,6 @@ public class NewsTrend_Adapter extends RecyclerView.Adapter<NewsTrend_Adapter.My
             holder.Link.setVisibility(View.VISIBLE);
             holder.Link.setText("Show Details");
             holder.Link.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            final String readMoreUrl = dataModelArrayList.get(position).getWebsite();
 
             Context viewContext = holder.Link.getContext();
 
@@ -106,7 +101,7 @@ public class NewsTrend_Adapter extends RecyclerView.Adapter<NewsTrend_Adapter.My
                     showDetails.putExtra("store_type", store_type);
                     showDetails.putExtra("address",address );
                     showDetails.putExtra("lat",lat);
-                    showDetails.putExtra("lng",finalLatitude);
+                    showDetails.putExtra("lng",lng);
                     // NEW_TASK is needed because startActivity is called on a view's context,
                     // which need not be an Activity.
                     showDetails.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -120,8 +120,7 @@ public class NewsTrend_ReadMore extends AppCompatActivity {
             // as the layout defines it.
             try
             {
-                float a = Float.parseFloat(value1);
-                float f = a;
+                float f = Float.parseFloat(value1);
 
                 Drawable customDrawable1 = getResources().getDrawable(R.drawable.circular  );
 
@@ -143,8 +142,7 @@ public class NewsTrend_ReadMore extends AppCompatActivity {
 
             try
             {
-                float a = Float.parseFloat(value);
-                float f = a;
+                float f = Float.parseFloat(value);
 
                 Drawable customDrawable1 = getResources().getDrawable(R.drawable.circularblue  );
 

@@ -69,8 +69,6 @@ public class TreadingTabAdapter extends RecyclerView.Adapter<TreadingTabAdapter.
         holder.excerpt.setText(dataModelArrayList.get(position).getAbout());
         holder.Link.setText(dataModelArrayList.get(position).getLink());
          String web = dataModelArrayList.get(position).getWebsite();
-         String image = dataModelArrayList.get(position).getImageUrl();
-        String details = dataModelArrayList.get(position).getSrNO();
          share_link = dataModelArrayList.get(position).getLink();
         srno = dataModelArrayList.get(position).getSrNO();
 

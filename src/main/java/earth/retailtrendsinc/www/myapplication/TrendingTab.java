@@ -154,10 +154,8 @@ public class TrendingTab extends Fragment {
         data.setSrNO(dataobj.getString("SrNumber"));
         JSONObject detail = dataobj.getJSONObject("Detail");
         data.setName(detail.getString("name"));
-        String sharelink = "https://s3.amazonaws.com/example-app-bucket/" + (detail.getString("profileimage"));
-
         // The image URL is the bucket prefix plus Detail.profileimage.
-        data.setImageUrl("https://s3.amazonaws.com/example-app-bucket/" + (detail.getString("profileimage")));
+        data.setImageUrl("https://s3.amazonaws.com/example-app-bucket/" + detail.getString("profileimage"));
         data.setAbout(detail.getString("about"));
         // No space is added after the prefix, so the date text follows
         // "Created on" directly.
