@@ -52,7 +52,7 @@ public class Desing_Port extends AppCompatActivity {
 
     private RecyclerView mList;
     private RecyclerView.Adapter adapter;
-    private ArrayList<Desing_PortModel> NewsList;
+    private ArrayList<Desing_PortModel> PortfolioList;
     private ActionBar toolbar;
     private LinearLayoutManager linearLayoutManager;
     private DividerItemDecoration dividerItemDecoration;
@@ -104,8 +104,8 @@ public class Desing_Port extends AppCompatActivity {
         BottomNavigationView bottomNavigationView=(BottomNavigationView)findViewById(R.id.navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        NewsList= new ArrayList<>();
-        adapter = new Desing_portAdapter(getApplicationContext(),NewsList);
+        PortfolioList= new ArrayList<>();
+        adapter = new Desing_portAdapter(getApplicationContext(),PortfolioList);
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dividerItemDecoration = new DividerItemDecoration(mList.getContext(),
@@ -139,7 +139,7 @@ public class Desing_Port extends AppCompatActivity {
                                 listData.setLink(jb.getString("website"));
                                 listData.setDescription(jb.getString("description"));
                                 System.out.println(createdDate);
-                                NewsList.add(listData);
+                                PortfolioList.add(listData);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dialog.dismiss();

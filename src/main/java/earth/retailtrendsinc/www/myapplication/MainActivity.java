@@ -43,11 +43,11 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
 
     SharedPreferences sharedpreferences;
-    String Password;
+    String Partner;
     Button LoginButton;
     EditText Email;
-    String[] languages = {"Patner Network", "RetailDetail"};
-    String EmailHolder, PasswordHolder;
+    String[] partners = {"Patner Network", "RetailDetail"};
+    String EmailHolder, PartnerHolder;
     Boolean CheckEditText;
     Spinner dropdown;
     TextView register;
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView header_image,imageView;
     RequestQueue requestQueue;
     String email_text_contain;
-    Object countrycode_text_contain;
+    String partner_text_contain;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         dropdown = (Spinner) findViewById(R.id.countrycode);
-        List<String> list = new ArrayList<String>(Arrays.asList(languages));
+        List<String> list = new ArrayList<String>(Arrays.asList(partners));
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, list) {
             @Override
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
         dropdown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Password = (String) parent.getItemAtPosition(position);
+                Partner = (String) parent.getItemAtPosition(position);
 
             }
 
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        Password = (String)dropdown.getItemAtPosition(dropdown.getSelectedItemPosition());
+        Partner = (String)dropdown.getItemAtPosition(dropdown.getSelectedItemPosition());
         LoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,9 +149,9 @@ public class MainActivity extends AppCompatActivity {
 
         EmailHolder = Email.getText().toString().trim();
         // The first entry is the hint, not a network.
-        PasswordHolder = dropdown.getSelectedItemPosition() == 0 ? "" : Password.toString().trim();
+        PartnerHolder = dropdown.getSelectedItemPosition() == 0 ? "" : Partner.toString().trim();
 
-        if(TextUtils.isEmpty(EmailHolder) || TextUtils.isEmpty(PasswordHolder)){
+        if(TextUtils.isEmpty(EmailHolder) || TextUtils.isEmpty(PartnerHolder)){
 
             alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             alertDialog.setTitleText("Please fill all login details!").setContentText("login details should not empty!").show();
@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity {
         EditText editText = (EditText) findViewById(R.id.code);
         Spinner spinner = (Spinner) findViewById(R.id.countrycode);
         email_text_contain = editText.getText().toString();
-        countrycode_text_contain = (String) dropdown.getItemAtPosition(dropdown.getSelectedItemPosition());
+        partner_text_contain = (String) dropdown.getItemAtPosition(dropdown.getSelectedItemPosition());
         String url = "https://www.shop-portal.example/site/getAppUserDetailsRegister?" +
-                "email=" + Uri.encode(email_text_contain) + "&partner_network=" + Uri.encode((String) countrycode_text_contain);
+                "email=" + Uri.encode(email_text_contain) + "&partner_network=" + Uri.encode(partner_text_contain);
         JsonArrayRequest req = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -205,10 +205,10 @@ public class MainActivity extends AppCompatActivity {
                                 data += "country_code: " + partner_network + "\n\n";
                                 data += "country_code: " + partners_admin_id + "\n\n";
 
-                                JSONArray array = new JSONArray(person.getString("PartnerTheme"));
-                                for (int j = 0; j < array.length(); j++) {
-                                    JSONObject pro = array.getJSONObject(j);
-                                    img1 ="https://s3.amazonaws.com/example-app-assets/" + pro.getString("logo");
+                                JSONArray themes = new JSONArray(person.getString("PartnerTheme"));
+                                for (int j = 0; j < themes.length(); j++) {
+                                    JSONObject theme = themes.getJSONObject(j);
+                                    img1 ="https://s3.amazonaws.com/example-app-assets/" + theme.getString("logo");
 
                                 }
 

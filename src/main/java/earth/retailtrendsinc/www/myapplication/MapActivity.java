@@ -94,7 +94,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     private ArrayList<MapActivityModel> PlacesList;
     private RequestQueue requestQueue;
 
-    String TempHolder, Title;
+    String CategoryHolder, Title;
 
     SharedPreferences sharedpreferences;
     TextView tv;
@@ -114,14 +114,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         // The "lat" extra carries the category label. It is shown in textView4 and later either
         // matched against "ALL CATEGORIES" or sent as the Category parameter.
-        TempHolder = getIntent().getStringExtra("lat");
+        CategoryHolder = getIntent().getStringExtra("lat");
         tv = (TextView) findViewById(R.id.textView4);
-        tv.setText(TempHolder);
+        tv.setText(CategoryHolder);
 
-        String temp  = TempHolder;
+        String temp  = CategoryHolder;
         System.out.println("***************** =====  "+ temp);
 
-        if (temp.equals(TempHolder)){
+        if (temp.equals(CategoryHolder)){
 
             System.out.println("************************************");
 
@@ -129,7 +129,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
             // Only an exact, case-sensitive "ALL CATEGORIES" requests every category. Any other
             // value goes to check() and is sent as the Category filter.
-            if (TempHolder.equals("ALL CATEGORIES")){
+            if (CategoryHolder.equals("ALL CATEGORIES")){
                 allCategoires();
             }
             else {
@@ -235,7 +235,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             progressDialog.show();
             // JsonArrayRequest sends a GET request. A body that is not a JSON array reaches the
             // error listener, not this handler.
-            JsonArrayRequest movieReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
+            JsonArrayRequest placesReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
 
@@ -294,14 +294,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             // kilometres.
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+                            DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             // 0.621 is the miles-per-kilometre factor. For example, 10 km gives
                             // 6.21 mi.
                             distanceMiles = distanceKM * 0.621;
                             // "#.##" keeps at most two decimals. The float round trip then drops
                             // trailing zeros: 3.456 becomes "3.46 mi away", and 2 becomes "2.0 mi
                             // away".
-                            distance = String.valueOf(Float.valueOf(sixDForm.format(distanceMiles))) + " mi away";
+                            distance = String.valueOf(Float.valueOf(twoDForm.format(distanceMiles))) + " mi away";
 
                             LatLng position = new LatLng(lat, lng);
 
@@ -330,21 +330,21 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             });
 
 
-                            MapActivityModel moviesObj = new MapActivityModel();
+                            MapActivityModel placeObj = new MapActivityModel();
 
-                            moviesObj.setCategory(category);
-                            moviesObj.setTitle(Title);
-                            moviesObj.setAddress(address);
-                            moviesObj.setImageUrl(imageurl);
-                            moviesObj.setDistance(distance);
-                            moviesObj.setAbout(about);
-                            moviesObj.setRetail_ratings(rating);
-                            moviesObj.setLat(lat);
-                            moviesObj.setLng(lng);
+                            placeObj.setCategory(category);
+                            placeObj.setTitle(Title);
+                            placeObj.setAddress(address);
+                            placeObj.setImageUrl(imageurl);
+                            placeObj.setDistance(distance);
+                            placeObj.setAbout(about);
+                            placeObj.setRetail_ratings(rating);
+                            placeObj.setLat(lat);
+                            placeObj.setLng(lng);
 
 
                             //Adding Place objects to the list
-                            PlacesList.add(moviesObj);
+                            PlacesList.add(placeObj);
 
                             // The list is re-sorted after every add. The comparator parses the
                             // number back out of the distance text, so its format must stay
@@ -381,7 +381,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
             // The queue is stopped in onDestroy.
             requestQueue = Volley.newRequestQueue(this);
-            requestQueue.add(movieReq);
+            requestQueue.add(placesReq);
 
         }
         else {
@@ -394,7 +394,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
-            JsonArrayRequest movieReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
+            JsonArrayRequest placesReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
 
@@ -444,9 +444,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+                            DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             distanceMiles = distanceKM * 0.621;
-                            distance = String.valueOf(Float.valueOf(sixDForm.format(distanceMiles))) + " mi away";
+                            distance = String.valueOf(Float.valueOf(twoDForm.format(distanceMiles))) + " mi away";
 
                             LatLng position = new LatLng(lat, lng);
 
@@ -471,21 +471,21 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             });
 
 
-                            MapActivityModel moviesObj = new MapActivityModel();
+                            MapActivityModel placeObj = new MapActivityModel();
 
-                            moviesObj.setCategory(category);
-                            moviesObj.setTitle(Title);
-                            moviesObj.setAddress(address);
-                            moviesObj.setImageUrl(imageurl);
-                            moviesObj.setDistance(distance);
-                            moviesObj.setAbout(about);
-                            moviesObj.setRetail_ratings(rating);
-                            moviesObj.setLat(lat);
-                            moviesObj.setLng(lng);
+                            placeObj.setCategory(category);
+                            placeObj.setTitle(Title);
+                            placeObj.setAddress(address);
+                            placeObj.setImageUrl(imageurl);
+                            placeObj.setDistance(distance);
+                            placeObj.setAbout(about);
+                            placeObj.setRetail_ratings(rating);
+                            placeObj.setLat(lat);
+                            placeObj.setLng(lng);
 
 
                             //Adding Place objects to the list
-                            PlacesList.add(moviesObj);
+                            PlacesList.add(placeObj);
 
                             Collections.sort(PlacesList, new Comparator<MapActivityModel>(){
                                 public int compare (MapActivityModel o1, MapActivityModel o2){
@@ -515,7 +515,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             });
 
             requestQueue = Volley.newRequestQueue(this);
-            requestQueue.add(movieReq);
+            requestQueue.add(placesReq);
 
         }
 
@@ -529,14 +529,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (cities== null|| cities.equals("AllCities")) {
             // The category label is encoded, so spaces and commas in it survive as one query
             // value. The cities value stays empty.
-            url1 = "http://203.0.113.10/places-service/site/getSelectedPlaceNative?Category="+encodeQueryValue(TempHolder)+"&page_num=1&cities=";
+            url1 = "http://203.0.113.10/places-service/site/getSelectedPlaceNative?Category="+encodeQueryValue(CategoryHolder)+"&page_num=1&cities=";
 
             System.out.println("======URL MAP cate ===== "+url1);
 
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
-            JsonArrayRequest movieReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
+            JsonArrayRequest placesReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
 
@@ -583,9 +583,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+                            DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             distanceMiles = distanceKM * 0.621;
-                            distance = String.valueOf(Float.valueOf(sixDForm.format(distanceMiles))) + " mi away";
+                            distance = String.valueOf(Float.valueOf(twoDForm.format(distanceMiles))) + " mi away";
 
                             LatLng position = new LatLng(lat, lng);
 
@@ -610,21 +610,21 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             });
 
 
-                            MapActivityModel moviesObj = new MapActivityModel();
+                            MapActivityModel placeObj = new MapActivityModel();
 
-                            moviesObj.setCategory(category);
-                            moviesObj.setTitle(Title);
-                            moviesObj.setAddress(address);
-                            moviesObj.setImageUrl(imageurl);
-                            moviesObj.setDistance(distance);
-                            moviesObj.setAbout(about);
-                            moviesObj.setRetail_ratings(rating);
-                            moviesObj.setLat(lat);
-                            moviesObj.setLng(lng);
+                            placeObj.setCategory(category);
+                            placeObj.setTitle(Title);
+                            placeObj.setAddress(address);
+                            placeObj.setImageUrl(imageurl);
+                            placeObj.setDistance(distance);
+                            placeObj.setAbout(about);
+                            placeObj.setRetail_ratings(rating);
+                            placeObj.setLat(lat);
+                            placeObj.setLng(lng);
 
 
                             //Adding Place objects to the list
-                            PlacesList.add(moviesObj);
+                            PlacesList.add(placeObj);
 
                             Collections.sort(PlacesList, new Comparator<MapActivityModel>(){
                                 public int compare (MapActivityModel o1, MapActivityModel o2){
@@ -654,19 +654,19 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             });
 
             requestQueue = Volley.newRequestQueue(this);
-            requestQueue.add(movieReq);
+            requestQueue.add(placesReq);
 
         }
         else {
             // Both the category and the cities list are encoded as separate query values.
-            url1 = "http://203.0.113.10/places-service/site/getSelectedPlaceNative?Category="+encodeQueryValue(TempHolder)+"&page_num=1&cities="+encodeQueryValue(cities);
+            url1 = "http://203.0.113.10/places-service/site/getSelectedPlaceNative?Category="+encodeQueryValue(CategoryHolder)+"&page_num=1&cities="+encodeQueryValue(cities);
 
             System.out.println("======URL MAP cate cities===== "+url1);
 
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
-            JsonArrayRequest movieReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
+            JsonArrayRequest placesReq = new JsonArrayRequest(url1, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
 
@@ -713,9 +713,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                             distanceKM = startPoint.distanceTo(endPoint) / 1000;
 
-                            DecimalFormat sixDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+                            DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             distanceMiles = distanceKM * 0.621;
-                            distance = String.valueOf(Float.valueOf(sixDForm.format(distanceMiles))) + " mi away";
+                            distance = String.valueOf(Float.valueOf(twoDForm.format(distanceMiles))) + " mi away";
 
                             LatLng position = new LatLng(lat, lng);
 
@@ -740,21 +740,21 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             });
 
 
-                            MapActivityModel moviesObj = new MapActivityModel();
+                            MapActivityModel placeObj = new MapActivityModel();
 
-                            moviesObj.setCategory(category);
-                            moviesObj.setTitle(Title);
-                            moviesObj.setAddress(address);
-                            moviesObj.setImageUrl(imageurl);
-                            moviesObj.setDistance(distance);
-                            moviesObj.setAbout(about);
-                            moviesObj.setRetail_ratings(rating);
-                            moviesObj.setLat(lat);
-                            moviesObj.setLng(lng);
+                            placeObj.setCategory(category);
+                            placeObj.setTitle(Title);
+                            placeObj.setAddress(address);
+                            placeObj.setImageUrl(imageurl);
+                            placeObj.setDistance(distance);
+                            placeObj.setAbout(about);
+                            placeObj.setRetail_ratings(rating);
+                            placeObj.setLat(lat);
+                            placeObj.setLng(lng);
 
 
                             //Adding Place objects to the list
-                            PlacesList.add(moviesObj);
+                            PlacesList.add(placeObj);
 
                             Collections.sort(PlacesList, new Comparator<MapActivityModel>(){
                                 public int compare (MapActivityModel o1, MapActivityModel o2){
@@ -784,7 +784,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             });
 
             requestQueue = Volley.newRequestQueue(this);
-            requestQueue.add(movieReq);
+            requestQueue.add(placesReq);
 
         }
     }

@@ -38,9 +38,9 @@ public class MustSee_Adapter extends RecyclerView.Adapter<MustSee_Adapter.MyView
 
     @Override
     public void onBindViewHolder(MustSee_Adapter.MyViewHolder holder, int position) {
-        // This value is the company name despite the variable name. It is sent under the "lat"
-        // extra key, so receivers must read it from that key.
-        final String lat = dataModelArrayList.get(position).getCompanyName();
+        // The row's category is sent under the "lat" extra key, so receivers must read it from
+        // that key.
+        final String category = dataModelArrayList.get(position).getCompanyName();
         holder.Title.setText(dataModelArrayList.get(position).getCompanyName());
         holder.count.setText(dataModelArrayList.get(position).getCount());
 
@@ -49,7 +49,7 @@ public class MustSee_Adapter extends RecyclerView.Adapter<MustSee_Adapter.MyView
             public void onClick(View v) {
 
                 Intent intent=new Intent(v.getContext(),MapActivity.class);
-                intent.putExtra("lat",lat);
+                intent.putExtra("lat",category);
                 // NEW_TASK is needed because the constructor's ctx may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

@@ -72,7 +72,7 @@ public class Must_See extends AppCompatActivity {
      * Each entry is sent as the Category parameter and reused as its row title. Entries must match
      * the string branches in listShow exactly.
      */
-    String arr[] = new String[]{"APPAREL & SHOES", "AUTOMOTIVE & MOTOR BIKES",
+    String categories[] = new String[]{"APPAREL & SHOES", "AUTOMOTIVE & MOTOR BIKES",
             "CANDY & BAKERY", "DIY", "DRUGSTORE & PHARMACY", "FOOD & FOOD RETAIL",
             "HEALTH & BEAUTY", "HOME LIVING & GARDEN", "JEWELRY & WATCHES",
             "MUSIC BOOKS & STATIONARY", "OPTICAL", "PETS", "RESTAURANT & BAR",
@@ -123,8 +123,8 @@ public class Must_See extends AppCompatActivity {
         // inside each response.
         totalCount();
         listShow();
-        // listShow has already read every element of arr by this point. Reordering arr here does
-        // not change which requests were sent or the row titles.
+        // listShow has already read every element of categories by this point. Reordering
+        // categories here does not change which requests were sent or the row titles.
         sortArray();
         sortArrayList();
 
@@ -147,13 +147,13 @@ public class Must_See extends AppCompatActivity {
     }
 
     public void sortArray() {
-        Arrays.sort(arr);
+        Arrays.sort(categories);
         adapter.notifyDataSetChanged();
     }
 
     public void sortArrayList() {
-        // The comparison is case-sensitive String order. It works here because all titles in arr
-        // and "ALL CATEGORIES" are upper case.
+        // The comparison is case-sensitive String order. It works here because all titles in
+        // categories and "ALL CATEGORIES" are upper case.
         Collections.sort(MustList, new Comparator<ListModel>() {
             @Override
             public int compare(ListModel o1, ListModel o2) {
@@ -253,9 +253,9 @@ public class Must_See extends AppCompatActivity {
             // One request goes out per category, 17 in total, plus the one from totalCount. Each
             // adds at most one row when it succeeds. A failed request only logs, so that category
             // has no row.
-            for (int i = 0; i < arr.length; i++) {
-                final String Temparr = arr[i];
-                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + MapActivity.encodeQueryValue(Temparr) + "&page_num=1&cities=" + cities;
+            for (int i = 0; i < categories.length; i++) {
+                final String category = categories[i];
+                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + MapActivity.encodeQueryValue(category) + "&page_num=1&cities=" + cities;
                 System.out.println("======URL MUSTSEES NRML cate cities" + url);
                 JsonArrayRequest arrayRequest = new JsonArrayRequest(url,
                         new Response.Listener<JSONArray>() {
@@ -277,42 +277,42 @@ public class Must_See extends AppCompatActivity {
                                 // so it can be lower than response.length().
                                 arrayLength = dataList.size();
                                 System.out.println(arrayLength + " Location");
-                                // Temparr is always one of arr's values, so exactly one branch
-                                // adds a row titled with that category. A category added to arr
+                                // category is always one of the categories, so exactly one branch
+                                // adds a row titled with it. A category added to categories
                                 // without a matching branch here gets no row.
-                                if (Temparr.equals("APPAREL & SHOES")) {
+                                if (category.equals("APPAREL & SHOES")) {
                                     MustList.add(new ListModel("APPAREL & SHOES", arrayLength + " Spots"));
-                                } else if (Temparr.equals("AUTOMOTIVE & MOTOR BIKES")) {
+                                } else if (category.equals("AUTOMOTIVE & MOTOR BIKES")) {
                                     MustList.add(new ListModel("AUTOMOTIVE & MOTOR BIKES", arrayLength + " Spots"));
-                                } else if (Temparr.equals("CANDY & BAKERY")) {
+                                } else if (category.equals("CANDY & BAKERY")) {
                                     MustList.add(new ListModel("CANDY & BAKERY", arrayLength + " Spots"));
-                                } else if (Temparr.equals("DIY")) {
+                                } else if (category.equals("DIY")) {
                                     MustList.add(new ListModel("DIY", arrayLength + " Spots"));
-                                } else if (Temparr.equals("DRUGSTORE & PHARMACY")) {
+                                } else if (category.equals("DRUGSTORE & PHARMACY")) {
                                     MustList.add(new ListModel("DRUGSTORE & PHARMACY", arrayLength + " Spots"));
-                                } else if (Temparr.equals("FOOD & FOOD RETAIL")) {
+                                } else if (category.equals("FOOD & FOOD RETAIL")) {
                                     MustList.add(new ListModel("FOOD & FOOD RETAIL", arrayLength + " Spots"));
-                                } else if (Temparr.equals("HEALTH & BEAUTY")) {
+                                } else if (category.equals("HEALTH & BEAUTY")) {
                                     MustList.add(new ListModel("HEALTH & BEAUTY", arrayLength + " Spots"));
-                                } else if (Temparr.equals("HOME LIVING & GARDEN")) {
+                                } else if (category.equals("HOME LIVING & GARDEN")) {
                                     MustList.add(new ListModel("HOME LIVING & GARDEN", arrayLength + " Spots"));
-                                } else if (Temparr.equals("JEWELRY & WATCHES")) {
+                                } else if (category.equals("JEWELRY & WATCHES")) {
                                     MustList.add(new ListModel("JEWELRY & WATCHES", arrayLength + " Spots"));
-                                } else if (Temparr.equals("MUSIC BOOKS & STATIONARY")) {
+                                } else if (category.equals("MUSIC BOOKS & STATIONARY")) {
                                     MustList.add(new ListModel("MUSIC BOOKS & STATIONARY", arrayLength + " Spots"));
-                                } else if (Temparr.equals("OPTICAL")) {
+                                } else if (category.equals("OPTICAL")) {
                                     MustList.add(new ListModel("OPTICAL", arrayLength + " Spots"));
-                                } else if (Temparr.equals("PETS")) {
+                                } else if (category.equals("PETS")) {
                                     MustList.add(new ListModel("PETS", arrayLength + " Spots"));
-                                } else if (Temparr.equals("RESTAURANT & BAR")) {
+                                } else if (category.equals("RESTAURANT & BAR")) {
                                     MustList.add(new ListModel("RESTAURANT & BAR", arrayLength + " Spots"));
-                                } else if (Temparr.equals("SPORTS & ACTIVE")) {
+                                } else if (category.equals("SPORTS & ACTIVE")) {
                                     MustList.add(new ListModel("SPORTS & ACTIVE", arrayLength + " Spots"));
-                                } else if (Temparr.equals("TELECOM & CONSUMER ELECTRONICS")) {
+                                } else if (category.equals("TELECOM & CONSUMER ELECTRONICS")) {
                                     MustList.add(new ListModel("TELECOM & CONSUMER ELECTRONICS", arrayLength + " Spots"));
-                                } else if (Temparr.equals("TOYS & GAMES")) {
+                                } else if (category.equals("TOYS & GAMES")) {
                                     MustList.add(new ListModel("TOYS & GAMES", arrayLength + " Spots"));
-                                } else if (Temparr.equals("TRAVEL")) {
+                                } else if (category.equals("TRAVEL")) {
                                     MustList.add(new ListModel("TRAVEL", arrayLength + " Spots"));
                                 }
 
@@ -338,9 +338,9 @@ public class Must_See extends AppCompatActivity {
 
         } else {
 
-            for (int i = 0; i < arr.length; i++) {
-                final String Temparr = arr[i];
-                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + MapActivity.encodeQueryValue(Temparr) + "&page_num=1&cities=";
+            for (int i = 0; i < categories.length; i++) {
+                final String category = categories[i];
+                String url = "http://203.0.113.10/retail-safari/site/getSelectedPlaceNative?Category=" + MapActivity.encodeQueryValue(category) + "&page_num=1&cities=";
                 System.out.println("======URL MUSTSEES NRML cate" + url);
                 JsonArrayRequest arrayRequest = new JsonArrayRequest(url,
                         new Response.Listener<JSONArray>() {
@@ -359,55 +359,55 @@ public class Must_See extends AppCompatActivity {
                                 }
                                 arrayLength = dataList.size();
                                 System.out.println(arrayLength + " Location");
-                                if (Temparr.equals("APPAREL & SHOES")) {
+                                if (category.equals("APPAREL & SHOES")) {
                                     MustList.add(new ListModel("APPAREL & SHOES", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("AUTOMOTIVE & MOTOR BIKES")) {
+                                } else if (category.equals("AUTOMOTIVE & MOTOR BIKES")) {
                                     MustList.add(new ListModel("AUTOMOTIVE & MOTOR BIKES", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("CANDY & BAKERY")) {
+                                } else if (category.equals("CANDY & BAKERY")) {
                                     MustList.add(new ListModel("CANDY & BAKERY", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("DIY")) {
+                                } else if (category.equals("DIY")) {
                                     MustList.add(new ListModel("DIY", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("DRUGSTORE & PHARMACY")) {
+                                } else if (category.equals("DRUGSTORE & PHARMACY")) {
                                     MustList.add(new ListModel("DRUGSTORE & PHARMACY", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("FOOD & FOOD RETAIL")) {
+                                } else if (category.equals("FOOD & FOOD RETAIL")) {
                                     MustList.add(new ListModel("FOOD & FOOD RETAIL", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("HEALTH & BEAUTY")) {
+                                } else if (category.equals("HEALTH & BEAUTY")) {
                                     MustList.add(new ListModel("HEALTH & BEAUTY", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("HOME LIVING & GARDEN")) {
+                                } else if (category.equals("HOME LIVING & GARDEN")) {
                                     MustList.add(new ListModel("HOME LIVING & GARDEN", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("JEWELRY & WATCHES")) {
+                                } else if (category.equals("JEWELRY & WATCHES")) {
                                     MustList.add(new ListModel("JEWELRY & WATCHES", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("MUSIC BOOKS & STATIONARY")) {
+                                } else if (category.equals("MUSIC BOOKS & STATIONARY")) {
                                     MustList.add(new ListModel("MUSIC BOOKS & STATIONARY", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("OPTICAL")) {
+                                } else if (category.equals("OPTICAL")) {
                                     MustList.add(new ListModel("OPTICAL", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("PETS")) {
+                                } else if (category.equals("PETS")) {
                                     MustList.add(new ListModel("PETS", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("RESTAURANT & BAR")) {
+                                } else if (category.equals("RESTAURANT & BAR")) {
                                     MustList.add(new ListModel("RESTAURANT & BAR", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("SPORTS & ACTIVE")) {
+                                } else if (category.equals("SPORTS & ACTIVE")) {
                                     MustList.add(new ListModel("SPORTS & ACTIVE", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("TELECOM & CONSUMER ELECTRONICS")) {
+                                } else if (category.equals("TELECOM & CONSUMER ELECTRONICS")) {
                                     MustList.add(new ListModel("TELECOM & CONSUMER ELECTRONICS", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("TOYS & GAMES")) {
+                                } else if (category.equals("TOYS & GAMES")) {
                                     MustList.add(new ListModel("TOYS & GAMES", arrayLength + " Spots"));
 
-                                } else if (Temparr.equals("TRAVEL")) {
+                                } else if (category.equals("TRAVEL")) {
                                     MustList.add(new ListModel("TRAVEL", arrayLength + " Spots"));
                                 }
 

@@ -69,7 +69,7 @@ import timber.log.Timber;
 public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
     // Variable Declaration
     private static final float POLYLINE_WIDTH = 3;
-    private static final String TEAL_COLOR = "#FF0000";
+    private static final String RED_COLOR = "#FF0000";
     private LinearLayoutManager linearLayoutManager;
     private DividerItemDecoration dividerItemDecoration;
     private RecyclerView.Adapter adapter;
@@ -581,7 +581,7 @@ public class MyHunt extends AppCompatActivity implements OnMapReadyCallback {
         style.addSource(new GeoJsonSource("optimized-route-source-id"));
         style.addLayerBelow(new LineLayer("optimized-route-layer-id",
                 "optimized-route-source-id").withProperties(
-                PropertyFactory.lineColor(Color.parseColor(TEAL_COLOR)),
+                PropertyFactory.lineColor(Color.parseColor(RED_COLOR)),
                 PropertyFactory.iconAllowOverlap(false),
                 PropertyFactory.lineWidth(POLYLINE_WIDTH)
         ), "icon-layer-id");

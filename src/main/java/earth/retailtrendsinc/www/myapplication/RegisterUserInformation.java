@@ -59,8 +59,8 @@ public class  RegisterUserInformation extends AppCompatActivity {
     Spinner dropdown,dropdown1;
     String Patnername;
     // Dropdown items inside the register screen
-    String[] languages = {"Selected Industry","Brand" ,"Retailer","Agency","Supplier","Designer","Other"};
-    String[] languages1 = {"Select Partner", "RetailDetail"};
+    String[] industries = {"Selected Industry","Brand" ,"Retailer","Agency","Supplier","Designer","Other"};
+    String[] partners = {"Select Partner", "RetailDetail"};
     String Industry1;
     String cityHolder, birthHolder,countryHolder,numberHolder  ;
 
@@ -98,7 +98,7 @@ private  static final String IS_LOGIN= "IsLoggedIn";
 
               dropdown = (Spinner) findViewById(R.id.industry);
               //create a list of items for the spinner.
-              List<String> list = new ArrayList<String>(Arrays.asList(languages));
+              List<String> list = new ArrayList<String>(Arrays.asList(industries));
               //create an adapter to describe how the items are displayed, adapters are used in several places in android.
               //There are multiple variations of this, but this is the basic variant.
               ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
@@ -149,7 +149,7 @@ private  static final String IS_LOGIN= "IsLoggedIn";
               Industry1= (String) dropdown.getItemAtPosition(dropdown.getSelectedItemPosition());
         // Dropdown 2: partner name
        dropdown1 = (Spinner) findViewById(R.id.parnername);
-                           List<String> list1 = new ArrayList<String>(Arrays.asList(languages1));
+                           List<String> list1 = new ArrayList<String>(Arrays.asList(partners));
                           ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(this,
                           android.R.layout.simple_spinner_dropdown_item,list1){
             @Override

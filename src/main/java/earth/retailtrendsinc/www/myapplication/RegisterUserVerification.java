@@ -46,7 +46,7 @@ public class  RegisterUserVerification extends AppCompatActivity {
     SharedPreferences.Editor editor;
     int PRIVATE_MODE = 0;
     private  static final String IS_LOGIN= "IsLoggedIn";
-    String UserRandomString,countrycode_text_contain,email_text_contain,code1;
+    String UserRandomString,partner_text_contain,email_text_contain,code1;
     Boolean CheckEditText ;
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
@@ -67,10 +67,10 @@ public class  RegisterUserVerification extends AppCompatActivity {
         Intent intent = getIntent();
         code = intent.getStringExtra("RandomString");
         email_text_contain = intent.getStringExtra("etEmail");
-        countrycode_text_contain = intent.getStringExtra("Patnername");
+        partner_text_contain = intent.getStringExtra("Patnername");
     System.out.println("=========================RandomString number================================");
         System.out.println(email_text_contain);
-        System.out.println(countrycode_text_contain);
+        System.out.println(partner_text_contain);
 // Back button
         Back.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -99,9 +99,9 @@ public class  RegisterUserVerification extends AppCompatActivity {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
         System.out.println("=========================RandomString makeJsonArrayRequest================================");
-        System.out.println(countrycode_text_contain);
+        System.out.println(partner_text_contain);
         System.out.println(email_text_contain);
-        String url = "https://api.shopapp.example/app/site/getAppUserDetailsRegister?email="+Uri.encode(email_text_contain)+"&partner_network="+Uri.encode(countrycode_text_contain);
+        String url = "https://api.shopapp.example/app/site/getAppUserDetailsRegister?email="+Uri.encode(email_text_contain)+"&partner_network="+Uri.encode(partner_text_contain);
         JsonArrayRequest req = new JsonArrayRequest(url, new Response.Listener<JSONArray>()  {
             @Override
             public void onResponse(JSONArray response) {
@@ -117,10 +117,10 @@ public class  RegisterUserVerification extends AppCompatActivity {
                             result += "Email: " + email_id + "\n\n" ;
                             result += "country_code: " + partner_network + "\n\n" ;
                             result += "country_code: " + partners_admin_id + "\n\n" ;
-                            JSONArray obj1 = new JSONArray(person.getString("PartnerTheme"));
-                            for(int i1=0; i1<obj1.length(); i1++) {
-                                JSONObject obj2 = obj1.getJSONObject(i1);
-                                img1 = "https://s3.amazonaws.com/shopapp-assets/" + obj2.getString("logo");
+                            JSONArray themes = new JSONArray(person.getString("PartnerTheme"));
+                            for(int i1=0; i1<themes.length(); i1++) {
+                                JSONObject theme = themes.getJSONObject(i1);
+                                img1 = "https://s3.amazonaws.com/shopapp-assets/" + theme.getString("logo");
                                 System.out.println("==================================================");
                                 System.out.println(img1);
                             }

@@ -170,10 +170,10 @@ public class TrendingTab extends Fragment {
         // LatLng arrives as a JSON string and is parsed again. H is
         // stored as latitude and L as longitude.
         String latlng = dataobj.getString("LatLng");
-        JSONObject lat = new JSONObject(latlng);
+        JSONObject latlngobj = new JSONObject(latlng);
 
-        double H = lat.getDouble("H");
-        double L = lat.getDouble("L");
+        double H = latlngobj.getDouble("H");
+        double L = latlngobj.getDouble("L");
         data.setLat(H);
         data.setLng(L);
         return data;

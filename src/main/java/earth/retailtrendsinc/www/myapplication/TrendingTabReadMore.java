@@ -108,13 +108,13 @@ public class TrendingTabReadMore extends AppCompatActivity {
             Retail_rating.setText(retail_rating);
 
             // setting the retial ratings
-            String interest = intent.getStringExtra("retail_rating");
+            String retail_ratings = intent.getStringExtra("retail_rating");
             // The rating is truncated to an int on a 0–10 scale. For example, "7.8" fills 7 of 10,
             // and values above 10 fill the whole ring. Text that is not a number leaves the bar
             // unchanged.
             float answer = 0;
             try {
-                answer = Float.parseFloat(interest);
+                answer = Float.parseFloat(retail_ratings);
                 // valid number
                 Drawable draw= getResources().getDrawable(R.drawable.circular);
                 final ProgressBar progress = (ProgressBar) findViewById(R.id.circularProgressbar1);
