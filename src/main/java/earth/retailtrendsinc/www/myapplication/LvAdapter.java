@@ -54,20 +54,20 @@ class MyViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    void bind(final DataSet employee) {
-        imageViewCities.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
-        location.setText(employee.getLocation());
+    void bind(final DataSet city) {
+        imageViewCities.setVisibility(city.isChecked() ? View.VISIBLE : View.GONE);
+        location.setText(city.getLocation());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggle the check mark and record the tapped city, or drop it when unchecked
-                employee.setChecked(!employee.isChecked());
-                imageViewCities.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
+                city.setChecked(!city.isChecked());
+                imageViewCities.setVisibility(city.isChecked() ? View.VISIBLE : View.GONE);
 
                 String[] arr = new String[] {(String) location.getText()};
                 for(int i=0; i < arr.length; i++){
                     System.out.println("=====arr11111111========"+arr[i]);
-                    if (employee.isChecked()) {
+                    if (city.isChecked()) {
                         myselectcities.add(arr[i]);
                     } else {
                         myselectcities.remove(arr[i]);
